@@ -1,0 +1,103 @@
+package com.zensalor.allaboutnumbers;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class NumberScreensTest {
+
+	private static Activity open(int button, Class<? extends Activity> screen) {
+		return openFromHome(button, screen).get();
+	}
+
+	private static ActivityController<? extends Activity> openFromHome(int button,
+			Class<? extends Activity> screen) {
+		Home home = HomeTest.home();
+		home.findViewById(button).performClick();
+		if (screen == AnyNumber.class) {
+			HomeTest.answer("7");
+		}
+		return HomeTest.startNext(home, screen);
+	}
+
+	private static final int[] BUTTONS = { R.id.numbers123, R.id.number2s, R.id.numbers5s,
+			R.id.numbers10s, R.id.custom_button };
+	private static final List<Class<? extends Activity>> SCREENS = Arrays.asList(Number1.class,
+			Number2.class, Number5.class, Number10.class, AnyNumber.class);
+
+	private static void assertPages(Activity screen, int count, String first, String last) {
+		ViewPager pager = HomeTest.pager(screen);
+		assertEquals(count, pager.getAdapter().getCount());
+		assertEquals(first, HomeTest.pageText(pager, 0));
+		assertEquals(last, HomeTest.pageText(pager, count - 1));
+	}
+
+	private static long adsShown() {
+		return ShadowLog.getLogsForTag("AdBuddiz").stream()
+				.filter(log -> log.msg.startsWith("showAd")).count();
+	}
+
+	@Test
+	public void countByOnesShowsZeroToOneHundred() {
+		assertPages(open(R.id.numbers123, Number1.class), 101, "0", "100");
+	}
+
+	@Test
+	public void countByTwosShowsTwoToOneHundred() {
+		assertPages(open(R.id.number2s, Number2.class), 50, "2", "100");
+	}
+
+	@Test
+	public void countByFivesShowsFiveToOneHundred() {
+		assertPages(open(R.id.numbers5s, Number5.class), 20, "5", "100");
+	}
+
+	@Test
+	public void countByTensShowsTenToOneHundred() {
+		assertPages(open(R.id.numbers10s, Number10.class), 10, "10", "100");
+	}
+
+	@Test
+	public void everyScreenSpeaksTheCurrentPageWhenReadyAndEachSelectedPage() {
+		for (int i = 0; i < BUTTONS.length; i++) {
+			Activity screen = openFromHome(BUTTONS[i], SCREENS.get(i)).get();
+			ViewPager pager = HomeTest.pager(screen);
+			List<String> expected = Arrays.asList(HomeTest.pageText(pager, 0),
+					HomeTest.pageText(pager, 1));
+			assertEquals(screen.getLocalClassName(), expected,
+					HomeTest.speakAndSelect(screen, 1).getSpokenTextList());
+		}
+	}
+
+	@Test
+	public void everyScreenShowsAnAdOnTheLastPageAndWhenItCloses() {
+		for (int i = 0; i < BUTTONS.length; i++) {
+			ActivityController<? extends Activity> controller = openFromHome(BUTTONS[i],
+					SCREENS.get(i));
+			Activity screen = controller.get();
+			ViewPager pager = HomeTest.pager(screen);
+			ShadowLog.clear();
+			pager.setCurrentItem(1);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(screen.getLocalClassName(), 0, adsShown());
+			pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(screen.getLocalClassName(), 1, adsShown());
+			controller.pause().stop().destroy();
+			assertEquals(screen.getLocalClassName(), 2, adsShown());
+		}
+	}
+}
