@@ -21,6 +21,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +48,22 @@ public class HomeTest {
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, intent).setup();
 	}
+
+	/** Opens a number screen from Home's button; AnyNumber through the dialog, with 7. */
+	static ActivityController<? extends Activity> openFromHome(int button,
+			Class<? extends Activity> screen) {
+		Home home = home();
+		home.findViewById(button).performClick();
+		if (screen == AnyNumber.class) {
+			answer("7");
+		}
+		return startNext(home, screen);
+	}
+
+	static final int[] BUTTONS = { R.id.numbers123, R.id.number2s, R.id.numbers5s,
+			R.id.numbers10s, R.id.custom_button };
+	static final List<Class<? extends Activity>> SCREENS = Arrays.asList(Number1.class,
+			Number2.class, Number5.class, Number10.class, AnyNumber.class);
 
 	static ViewPager pager(Activity screen) {
 		return (ViewPager) screen.findViewById(R.id.myimagepager);
@@ -81,20 +100,20 @@ public class HomeTest {
 	@Test
 	public void homeShowsFiveLabelledButtonsThatStartTheirScreensAndItsMenu() {
 		Home home = home();
-		int[] buttons = { R.id.numbers123, R.id.number2s, R.id.numbers5s, R.id.numbers10s };
-		String[] labels = { "Count by 1s", "Count by 2s", "Count by 5s", "Count by 10s" };
-		Class<?>[] screens = { Number1.class, Number2.class, Number5.class, Number10.class };
-		for (int i = 0; i < buttons.length; i++) {
-			Button button = (Button) home.findViewById(buttons[i]);
+		String[] labels = { "Count by 1s", "Count by 2s", "Count by 5s", "Count by 10s",
+				"Any Number" };
+		for (int i = 0; i < BUTTONS.length; i++) {
+			Button button = (Button) home.findViewById(BUTTONS[i]);
 			assertEquals(labels[i], button.getText().toString());
 			button.performClick();
-			assertEquals(screens[i].getName(),
-					shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+			if (SCREENS.get(i) == AnyNumber.class) {
+				AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+				assertEquals("SET NUMBER", shadowOf(dialog).getTitle());
+			} else {
+				assertEquals(SCREENS.get(i).getName(),
+						shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+			}
 		}
-		Button custom = (Button) home.findViewById(R.id.custom_button);
-		assertEquals("Any Number", custom.getText().toString());
-		custom.performClick();
-		assertEquals("SET NUMBER", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 
 		RoboMenu menu = new RoboMenu(home);
 		assertTrue(home.onCreateOptionsMenu(menu));
@@ -148,8 +167,7 @@ public class HomeTest {
 		answer("");
 		assertEquals(30, preferences(home).getInt("max_number", 0));
 
-		home.findViewById(R.id.numbers10s).performClick();
-		ViewPager pager = pager(startNext(home, Number10.class).get());
+		ViewPager pager = pager(openFromHome(R.id.numbers10s, Number10.class).get());
 		assertEquals(3, pager.getAdapter().getCount());
 		assertEquals("30", pageText(pager, 2));
 	}
@@ -168,9 +186,11 @@ public class HomeTest {
 			assertEquals(icons[i], shadowOf(sound.getIcon()).getCreatedFromResId());
 		}
 
-		home.findViewById(R.id.numbers123).performClick();
-		Activity screen = startNext(home, Number1.class).get();
-		assertTrue(speakAndSelect(screen, 1).getSpokenTextList().isEmpty());
+		for (int i = 0; i < BUTTONS.length; i++) {
+			Activity screen = openFromHome(BUTTONS[i], SCREENS.get(i)).get();
+			assertTrue(screen.getLocalClassName(),
+					speakAndSelect(screen, 1).getSpokenTextList().isEmpty());
+		}
 	}
 
 	@Test

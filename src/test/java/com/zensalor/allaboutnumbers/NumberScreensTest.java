@@ -1,5 +1,11 @@
 package com.zensalor.allaboutnumbers;
 
+import static com.zensalor.allaboutnumbers.HomeTest.BUTTONS;
+import static com.zensalor.allaboutnumbers.HomeTest.SCREENS;
+import static com.zensalor.allaboutnumbers.HomeTest.openFromHome;
+import static com.zensalor.allaboutnumbers.HomeTest.pageText;
+import static com.zensalor.allaboutnumbers.HomeTest.pager;
+import static com.zensalor.allaboutnumbers.HomeTest.speakAndSelect;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,26 +29,11 @@ public class NumberScreensTest {
 		return openFromHome(button, screen).get();
 	}
 
-	private static ActivityController<? extends Activity> openFromHome(int button,
-			Class<? extends Activity> screen) {
-		Home home = HomeTest.home();
-		home.findViewById(button).performClick();
-		if (screen == AnyNumber.class) {
-			HomeTest.answer("7");
-		}
-		return HomeTest.startNext(home, screen);
-	}
-
-	private static final int[] BUTTONS = { R.id.numbers123, R.id.number2s, R.id.numbers5s,
-			R.id.numbers10s, R.id.custom_button };
-	private static final List<Class<? extends Activity>> SCREENS = Arrays.asList(Number1.class,
-			Number2.class, Number5.class, Number10.class, AnyNumber.class);
-
 	private static void assertPages(Activity screen, int count, String first, String last) {
-		ViewPager pager = HomeTest.pager(screen);
+		ViewPager pager = pager(screen);
 		assertEquals(count, pager.getAdapter().getCount());
-		assertEquals(first, HomeTest.pageText(pager, 0));
-		assertEquals(last, HomeTest.pageText(pager, count - 1));
+		assertEquals(first, pageText(pager, 0));
+		assertEquals(last, pageText(pager, count - 1));
 	}
 
 	private static long adsShown() {
@@ -74,21 +65,19 @@ public class NumberScreensTest {
 	public void everyScreenSpeaksTheCurrentPageWhenReadyAndEachSelectedPage() {
 		for (int i = 0; i < BUTTONS.length; i++) {
 			Activity screen = openFromHome(BUTTONS[i], SCREENS.get(i)).get();
-			ViewPager pager = HomeTest.pager(screen);
-			List<String> expected = Arrays.asList(HomeTest.pageText(pager, 0),
-					HomeTest.pageText(pager, 1));
+			ViewPager pager = pager(screen);
+			List<String> expected = Arrays.asList(pageText(pager, 0), pageText(pager, 1));
 			assertEquals(screen.getLocalClassName(), expected,
-					HomeTest.speakAndSelect(screen, 1).getSpokenTextList());
+					speakAndSelect(screen, 1).getSpokenTextList());
 		}
 	}
 
 	@Test
 	public void everyScreenShowsAnAdOnTheLastPageAndWhenItCloses() {
 		for (int i = 0; i < BUTTONS.length; i++) {
-			ActivityController<? extends Activity> controller = openFromHome(BUTTONS[i],
-					SCREENS.get(i));
+			ActivityController<? extends Activity> controller = openFromHome(BUTTONS[i], SCREENS.get(i));
 			Activity screen = controller.get();
-			ViewPager pager = HomeTest.pager(screen);
+			ViewPager pager = pager(screen);
 			ShadowLog.clear();
 			pager.setCurrentItem(1);
 			shadowOf(Looper.getMainLooper()).idle();
