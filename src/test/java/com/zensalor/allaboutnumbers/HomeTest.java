@@ -123,18 +123,6 @@ public class HomeTest {
 	}
 
 	@Test
-	public void anyNumberOpensItsMultiplesUpToTheMaximum() {
-		Home home = home();
-		home.findViewById(R.id.custom_button).performClick();
-		answer("7");
-		Activity screen = startNext(home, AnyNumber.class).get();
-		ViewPager pager = pager(screen);
-		assertEquals(15, pager.getAdapter().getCount());
-		assertEquals("7", pageText(pager, 0));
-		assertEquals("105", pageText(pager, 14));
-	}
-
-	@Test
 	public void anyNumberRejectsOutOfRangeUnparsableAndEmptyInput() {
 		Home home = home();
 		for (String input : new String[] { "0", "150", "99999999999" }) {

@@ -62,6 +62,11 @@ public class NumberScreensTest {
 	}
 
 	@Test
+	public void anyNumberSevenShowsItsMultiplesUpTo105() {
+		assertPages(open(R.id.custom_button, AnyNumber.class), 15, "7", "105");
+	}
+
+	@Test
 	public void everyScreenSpeaksTheCurrentPageWhenReadyAndEachSelectedPage() {
 		for (int i = 0; i < BUTTONS.length; i++) {
 			Activity screen = openFromHome(BUTTONS[i], SCREENS.get(i)).get();
