@@ -74,12 +74,24 @@ public class HomeTest {
 		return ((TextView) page.findViewById(R.id.image_text)).getText().toString();
 	}
 
+	static void assertPages(Activity screen, int count, String first, String last) {
+		ViewPager pager = pager(screen);
+		assertEquals(count, pager.getAdapter().getCount());
+		assertEquals(first, pageText(pager, 0));
+		assertEquals(last, pageText(pager, count - 1));
+	}
+
+	/** Selects a page as a swipe would, and lets the screen react. */
+	static void select(ViewPager pager, int page) {
+		pager.setCurrentItem(page);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Plays the speech engine: reports it ready, then selects the given page. */
 	static ShadowTextToSpeech speakAndSelect(Activity screen, int page) {
 		ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
 		engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-		pager(screen).setCurrentItem(page);
-		shadowOf(Looper.getMainLooper()).idle();
+		select(pager(screen), page);
 		return engine;
 	}
 
@@ -155,9 +167,7 @@ public class HomeTest {
 		answer("");
 		assertEquals(30, preferences(home).getInt("max_number", 0));
 
-		ViewPager pager = pager(openFromHome(R.id.numbers10s, Number10.class).get());
-		assertEquals(3, pager.getAdapter().getCount());
-		assertEquals("30", pageText(pager, 2));
+		assertPages(openFromHome(R.id.numbers10s, Number10.class).get(), 3, "10", "30");
 	}
 
 	@Test

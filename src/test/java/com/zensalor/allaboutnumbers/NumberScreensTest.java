@@ -2,15 +2,15 @@ package com.zensalor.allaboutnumbers;
 
 import static com.zensalor.allaboutnumbers.HomeTest.BUTTONS;
 import static com.zensalor.allaboutnumbers.HomeTest.SCREENS;
+import static com.zensalor.allaboutnumbers.HomeTest.assertPages;
 import static com.zensalor.allaboutnumbers.HomeTest.openFromHome;
 import static com.zensalor.allaboutnumbers.HomeTest.pageText;
 import static com.zensalor.allaboutnumbers.HomeTest.pager;
+import static com.zensalor.allaboutnumbers.HomeTest.select;
 import static com.zensalor.allaboutnumbers.HomeTest.speakAndSelect;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import java.util.Arrays;
@@ -27,13 +27,6 @@ public class NumberScreensTest {
 
 	private static Activity open(int button, Class<? extends Activity> screen) {
 		return openFromHome(button, screen).get();
-	}
-
-	private static void assertPages(Activity screen, int count, String first, String last) {
-		ViewPager pager = pager(screen);
-		assertEquals(count, pager.getAdapter().getCount());
-		assertEquals(first, pageText(pager, 0));
-		assertEquals(last, pageText(pager, count - 1));
 	}
 
 	private static long adsShown() {
@@ -84,11 +77,9 @@ public class NumberScreensTest {
 			Activity screen = controller.get();
 			ViewPager pager = pager(screen);
 			ShadowLog.clear();
-			pager.setCurrentItem(1);
-			shadowOf(Looper.getMainLooper()).idle();
+			select(pager, 1);
 			assertEquals(screen.getLocalClassName(), 0, adsShown());
-			pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-			shadowOf(Looper.getMainLooper()).idle();
+			select(pager, pager.getAdapter().getCount() - 1);
 			assertEquals(screen.getLocalClassName(), 1, adsShown());
 			controller.pause().stop().destroy();
 			assertEquals(screen.getLocalClassName(), 2, adsShown());
