@@ -2,6 +2,7 @@ package com.zensalor.allaboutnumbers;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -211,7 +212,7 @@ public class Home extends Activity {
 	
 	private void toggleSound(MenuItem item) {
 		
-		SharedPreferences settings=getApplicationContext().getSharedPreferences("number_preferences", 0);
+		SharedPreferences settings=getApplicationContext().getSharedPreferences("number_preferences", Context.MODE_PRIVATE);
 		// This reads "NONE" when nothing is stored, while the number screens treat a missing value
 		// as "ON". The first toggle therefore writes "OFF", which turns sound off, and leaves the
 		// icon unchanged.
@@ -316,7 +317,7 @@ public class Home extends Activity {
 	protected void addNumberToPreference(Integer MaxNumberValue) {
 
 		SharedPreferences settings = getApplicationContext()
-				.getSharedPreferences("number_preferences", 0);
+				.getSharedPreferences("number_preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("max_number",
 				MaxNumberValue);

@@ -1,6 +1,7 @@
 package com.zensalor.allaboutnumbers;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
@@ -36,7 +37,7 @@ public class Number1 extends Activity implements TextToSpeech.OnInitListener {
 		setContentView(R.layout.numbers);
 
 		SharedPreferences settings = getApplicationContext()
-				.getSharedPreferences("number_preferences", 0);
+				.getSharedPreferences("number_preferences", Context.MODE_PRIVATE);
 		
 		SET_SIZE = settings.getInt("max_number", 100);
 		SOUND_VALUE = settings.getString("sound_value", "ON");
