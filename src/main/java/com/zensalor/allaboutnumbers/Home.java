@@ -90,8 +90,8 @@ public class Home extends Activity {
 	}
 
 	protected void launchQuiz() {
-		Intent QuizMode1 = new Intent(this, QuizMode.class);
-		startActivity(QuizMode1);
+		Intent QuizModeActivity = new Intent(this, QuizMode.class);
+		startActivity(QuizModeActivity);
 	}
 
 	protected void launchAnyNumber() {
@@ -115,8 +115,8 @@ public class Home extends Activity {
 	}
 
 	protected void launchNumber5s() {
-		Intent NUmber5sActivity = new Intent(this, Number5.class);
-		startActivity(NUmber5sActivity);
+		Intent Number5sActivity = new Intent(this, Number5.class);
+		startActivity(Number5sActivity);
 
 	}
 
