@@ -56,10 +56,9 @@ public class AnyNumber extends Activity implements TextToSpeech.OnInitListener {
 		}
 		Log.i(TAG + " Size of numberlist: ", String.valueOf(numberlist.size()));
 
-		Integer[] array = numberlist.toArray(new Integer[numberlist.size()]);
-		mNumberString = new String[array.length];
+		mNumberString = new String[numberlist.size()];
 
-		for (int j = 0; j < array.length; j++) {
+		for (int j = 0; j < numberlist.size(); j++) {
 			mNumberString[j] = String.valueOf(numberlist.get(j));
 			pageLength++;
 		}

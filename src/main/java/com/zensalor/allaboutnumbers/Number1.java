@@ -54,11 +54,10 @@ public class Number1 extends Activity implements TextToSpeech.OnInitListener {
 			numberlist.add(j);
 		}
 
-		Integer[] array = numberlist.toArray(new Integer[numberlist.size()]);
-		mNumberString = new String[array.length];
+		mNumberString = new String[numberlist.size()];
 
-		for (int i = 0; i < array.length; i++) {
-			mNumberString[i] = String.valueOf(array[i]);
+		for (int i = 0; i < numberlist.size(); i++) {
+			mNumberString[i] = String.valueOf(numberlist.get(i));
 			pageLength++;
 		}
 		ImagePagerAdapter adapter = new ImagePagerAdapter(this,

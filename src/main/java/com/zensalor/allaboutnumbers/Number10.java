@@ -52,9 +52,8 @@ public class Number10 extends Activity implements TextToSpeech.OnInitListener {
 					.get(i)));
 			i++;
 		}
-		Integer[] array = numberlist.toArray(new Integer[numberlist.size()]);
-		mNumberString = new String[array.length];
-		for (i = 0; i < array.length; i++) {
+		mNumberString = new String[numberlist.size()];
+		for (i = 0; i < numberlist.size(); i++) {
 			mNumberString[i] = String.valueOf(numberlist.get(i));
 			pageLength++;
 		}

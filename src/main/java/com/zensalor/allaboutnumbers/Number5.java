@@ -56,11 +56,9 @@ public class Number5 extends Activity implements TextToSpeech.OnInitListener{
 	
 		Log.i(TAG+" Size of numberlist: ",String.valueOf(numberlist.size()));
 
-		Integer s[] = (Integer[]) numberlist.toArray(new Integer[numberlist.size()]);
+		mNumberString = new String[numberlist.size()];
 
-		mNumberString = new String[s.length];
-
-		for(i=0; i < s.length; i++)
+		for(i=0; i < numberlist.size(); i++)
 		{
 			mNumberString[i] = String.valueOf(numberlist.get(i));
 			// pageLength ends equal to mNumberString.length.
