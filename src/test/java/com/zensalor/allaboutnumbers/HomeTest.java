@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -106,7 +107,7 @@ public class HomeTest {
 	}
 
 	private static SharedPreferences preferences(Activity activity) {
-		return activity.getSharedPreferences("number_preferences", 0);
+		return activity.getSharedPreferences("number_preferences", Context.MODE_PRIVATE);
 	}
 
 	@Test

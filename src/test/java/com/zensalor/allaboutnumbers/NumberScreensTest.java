@@ -62,7 +62,7 @@ public class NumberScreensTest {
 	@Test
 	public void everyScreenSpeaksTheCurrentPageWhenReadyAndEachSelectedPage() {
 		for (int i = 0; i < BUTTONS.length; i++) {
-			Activity screen = openFromHome(BUTTONS[i], SCREENS.get(i)).get();
+			Activity screen = open(BUTTONS[i], SCREENS.get(i));
 			ViewPager pager = pager(screen);
 			List<String> expected = Arrays.asList(pageText(pager, 0), pageText(pager, 1));
 			assertEquals(screen.getLocalClassName(), expected,
